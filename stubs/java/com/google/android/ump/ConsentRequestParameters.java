@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the User Messaging Platform (consent), which no registry here serves: only the members that the
+ * app calls.
+ */
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
