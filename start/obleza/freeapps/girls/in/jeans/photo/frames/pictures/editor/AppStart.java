@@ -69,11 +69,12 @@ public class AppStart {
     }
 
     /**
-     * Runs the main looper until the condition holds, for 10 s at the most, while other threads work.
+     * Runs the main looper until the condition holds, for 10 s at the most, while other threads work. The
+     * clock moves on with it, so that delayed messages (Picasso's batches among them) are delivered.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
