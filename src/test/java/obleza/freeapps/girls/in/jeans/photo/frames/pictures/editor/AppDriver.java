@@ -1,13 +1,16 @@
 package obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,6 +73,14 @@ public class AppDriver {
         list.scrollToPosition(position);
         AppStart.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Waits until Picasso has put the loaded picture in the view, in its own drawable in place of the placeholder.
+     */
+    public static void assertPicassoLoaded(ImageView view) throws InterruptedException {
+        AppStart.waitFor(() -> view.getDrawable() != null && view.getDrawable().getClass() != BitmapDrawable.class);
+        assertNotEquals(BitmapDrawable.class, view.getDrawable().getClass());
     }
 
     /**

@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,9 +82,7 @@ public class FramesTest {
         row(list(activity, R.id.fragment_frames_rv), 0).performClick();
         AppDriver.settle(activity);
         Bitmap photo = Global.argBitmap;
-        ImageView frame = activity.findViewById(R.id.fragment_frameset_iv_frame);
-        // The frame has arrived when Picasso's own drawable stands in place of the placeholder.
-        AppStart.waitFor(() -> !frame.getDrawable().getClass().equals(BitmapDrawable.class));
+        AppDriver.assertPicassoLoaded(activity.findViewById(R.id.fragment_frameset_iv_frame));
         click(activity, R.id.fragment_frameset_btn_next);
 
         // What was drawn into the new picture, in order: the photo, then the frame over it.
