@@ -34,6 +34,7 @@ public class AppDriver {
     static {
         try {
             server = new ServerStandIn(Paths.get("stubs/server/data"), 0);
+            server.pointConfigure();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -43,7 +44,6 @@ public class AppDriver {
      * Opens MainActivity on the home screen once its ads are loaded.
      */
     public static MainActivity launchMain() throws InterruptedException {
-        server.pointConfigure();
         AppStart.installProviders();
         Global.argBitmap = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
