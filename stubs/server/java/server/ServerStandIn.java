@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.config.Configure;
 
+import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -84,7 +85,7 @@ public class ServerStandIn {
         graphics.setColor(COLOURS.get(kind));
         if ("frame".equals(image.group(2))) {
             graphics.fillRect(0, 0, 120, 120);
-            graphics.setComposite(java.awt.AlphaComposite.Clear);
+            graphics.setComposite(AlphaComposite.Clear);
             graphics.fillRect(15, 15, 90, 90);
         } else if ("logo".equals(kind)) {
             graphics.fillOval(10, 10, 100, 100);

@@ -45,8 +45,9 @@ public class Util {
     }
 
     /**
-     * Shows the next screen in MainActivity's flcontainer, in place of the current one, on the back stack and
-     * tagged by its simple class name. The last flag is unused: every caller passes false.
+     * Shows the next screen in MainActivity's flcontainer on the back stack, tagged by its simple class name. It
+     * replaces whatever the container shows, so current (null from the home screen) needs no handling of its own;
+     * the flag is unused: every caller passes false.
      */
     public static void addNextFragment(MainActivity activity, Fragment next, Fragment current, boolean flag) {
         activity.getSupportFragmentManager().beginTransaction()
