@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,6 +20,7 @@ import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.activity.Main
 import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.config.Global;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -60,6 +63,11 @@ public class AppDriver {
 
     public static void click(MainActivity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
+        settle(activity);
+    }
+
+    public static void okOnTheRewardDialog(MainActivity activity) throws InterruptedException {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(activity);
     }
 

@@ -3,6 +3,7 @@ package obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.click;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.launchMain;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.list;
+import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.okOnTheRewardDialog;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.pickPhoto;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.row;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -107,11 +107,6 @@ public class EffectsTest {
 
     private static MainActivity activity(EffectsFragment effects) {
         return (MainActivity) effects.requireActivity();
-    }
-
-    private static void okOnTheRewardDialog(MainActivity activity) throws InterruptedException {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(activity);
     }
 
     /**

@@ -3,16 +3,16 @@ package obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.click;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.launchMain;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.list;
+import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.okOnTheRewardDialog;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.pickPhoto;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
@@ -103,7 +103,7 @@ public class FramesTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView notice = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.videoadloadingmsg), notice.getText().toString());
-        assertEquals(null, ShadowAlertDialog.getLatestDialog());
+        assertNull(ShadowAlertDialog.getLatestDialog());
     }
 
     private static MainActivity openFrames() throws Exception {
@@ -112,12 +112,6 @@ public class FramesTest {
         click(activity, R.id.fragment_appmode_btn_frames);
         assertTrue(activity.mFragment instanceof NormalAppFramesFragments);
         return activity;
-    }
-
-    private static void okOnTheRewardDialog(MainActivity activity) throws InterruptedException {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(activity);
     }
 
     private static List<Integer> paidIds(RecyclerView grid) throws InterruptedException {
