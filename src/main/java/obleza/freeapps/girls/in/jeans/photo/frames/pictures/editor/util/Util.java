@@ -83,19 +83,19 @@ public class Util {
     /**
      * Lists frames, outer frames or layers: ids 1 up to the count pref (14 until a download raises it), each paid
      * or free as the unlock pref says, then the download tile. While the unlock pref is empty it is written from
-     * the server's unlock metadata, which is fetched into the activity's map the first time.
+     * the server's unlock metadata, fetched into the activity's map when that is empty too.
      */
     public static void loadFrames(MainActivity activity, HashMap<String, String> metadata, String metadataFile,
             String unlockKey, String countKey, String appid, OnFramesListener listener) {
-        if (metadata.isEmpty()) {
-            fetchText(Configure.SERVER_URL_ADDRESS + metadataFile, text -> {
-                metadata.putAll(new Gson().<HashMap<String, String>>fromJson(text, UNLOCK_TYPE));
-                loadFrames(activity, metadata, metadataFile, unlockKey, countKey, appid, listener);
-            });
-            return;
-        }
         String json = activity.sharedpreferences.getString(unlockKey, "");
         if (json.isEmpty()) {
+            if (metadata.isEmpty()) {
+                fetchText(Configure.SERVER_URL_ADDRESS + metadataFile, text -> {
+                    metadata.putAll(new Gson().<HashMap<String, String>>fromJson(text, UNLOCK_TYPE));
+                    loadFrames(activity, metadata, metadataFile, unlockKey, countKey, appid, listener);
+                });
+                return;
+            }
             json = new Gson().toJson(metadata);
             activity.edit.putString(unlockKey, json);
             activity.edit.commit();
