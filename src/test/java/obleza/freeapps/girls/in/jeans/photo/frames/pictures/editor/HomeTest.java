@@ -5,13 +5,16 @@ import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDri
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.list;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,11 +25,16 @@ import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.activity.Main
 import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.activity.policyactivity;
 import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.fragment.AppModeSelectionFragment;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -80,5 +88,26 @@ public class HomeTest {
         AppDriver.settle(activity);
         assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startOpensTheModesWhenTheInterstitialFailsToShowOrNoneIsLoaded() throws Exception {
+        MainActivity activity = launchMain();
+        FullScreenContentCallback appCallback = ReflectionHelpers.getField(activity.interstitialAd, "callback");
+        activity.interstitialAd = new InterstitialAd() {
+            @Override
+            public void show(Activity shownOn) {
+                appCallback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        };
+        click(activity, R.id.fragment_main_btn_start);
+        assertTrue(activity.mFragment instanceof AppModeSelectionFragment);
+        assertNotNull(activity.interstitialAd);
+
+        click(activity, R.id.iv_menu);
+        activity.interstitialAd = null;
+        activity.findViewById(R.id.fragment_main_btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.mFragment instanceof AppModeSelectionFragment);
     }
 }

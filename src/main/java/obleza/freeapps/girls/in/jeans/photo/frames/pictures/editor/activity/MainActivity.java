@@ -149,55 +149,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // loading.
                                         adIsLoading = false;
                                         admobLoadInterstitialAd();
-                                        // This switch is the only place these flag-driven screens
-                                        // open, and it runs only after an ad is dismissed. Flags
-                                        // with no case here, including the initial -1, open
-                                        // nothing. The flag is never reset, so a later dismissal
-                                        // reuses the last value.
-                                        switch (_funcflag){
-                                            case 2:
-                                                AppModeSelectionFragment appModeSelectionFragment = new AppModeSelectionFragment();
-                                                Util.addNextFragment(MainActivity.this, appModeSelectionFragment, mainFragment, false);
-                                                break;
-                                            case 4:
-                                                EffectsFragment effectsFragment = new EffectsFragment();
-                                                Util.addNextFragment(MainActivity.this, effectsFragment, mFragment, false);
-                                                break;
-                                            case 6:
-                                                Util.addNextFragment(MainActivity.this, new NormalAppFramesFragments(), mainFragment, false);
-                                                break;
-                                            case 9:
-                                                Util.addNextFragment(MainActivity.this, new EffectsFragment(), mainFragment, false);
-                                                break;
-                                            case 8:
-                                                MyWorkDisplayFregment myWorkFregment = new MyWorkDisplayFregment();
-                                                Bundle bundle1 = new Bundle();
-                                                bundle1.putString("filepath", savedWorkFilePath);
-                                                bundle1.putString("ref", "MyWork");
-                                                myWorkFregment.setArguments(bundle1);
-                                                Util.addNextFragment(MainActivity.this, myWorkFregment, mFragment, false);
-                                                break;
-                                            case 5:
-                                                Util.addNextFragment(MainActivity.this, new MyWorkFramesFragments(), mFragment, false);
-                                                break;
-                                            case 7:
-                                                MyWorkDisplayFregment effectsmyWorkFregment = new MyWorkDisplayFregment();
-                                                Bundle effectsbundle1 = new Bundle();
-                                                effectsbundle1.putString("filepath", savedWorkFilePath);
-                                                effectsbundle1.putString("ref", "EffectsFragment");
-                                                effectsmyWorkFregment.setArguments(effectsbundle1);
-                                                Util.addNextFragment(MainActivity.this, effectsmyWorkFregment, mFragment, false);
-                                                break;
-                                        }
+                                        openFlaggedScreen();
                                     }
 
-                                    // Unlike dismissal, this path neither reloads nor opens the
-                                    // pending screen, so the next interstitial is requested only
-                                    // by a later call to admobLoadInterstitialAd.
+                                    // As on dismissal, the next interstitial loads and the pending
+                                    // screen opens.
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Set the ad reference to null so you don't show the ad a second time.
                                         interstitialAd = null;
+                                        admobLoadInterstitialAd();
+                                        openFlaggedScreen();
                                     }
                                 });
                     }
@@ -239,13 +201,58 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Only records the flag and shows the ad. Navigation waits for dismissal, so with no ad loaded
-     * nothing opens here.
+     * Opens the screen that the last flag asks for, once its interstitial is dismissed or fails to
+     * show, or at once when none is loaded. Flags with no case here, including the initial -1, open
+     * nothing. The flag is never reset, so a later call reuses the last value.
+     */
+    private void openFlaggedScreen() {
+        switch (_funcflag){
+            case 2:
+                AppModeSelectionFragment appModeSelectionFragment = new AppModeSelectionFragment();
+                Util.addNextFragment(MainActivity.this, appModeSelectionFragment, mainFragment, false);
+                break;
+            case 4:
+                EffectsFragment effectsFragment = new EffectsFragment();
+                Util.addNextFragment(MainActivity.this, effectsFragment, mFragment, false);
+                break;
+            case 6:
+                Util.addNextFragment(MainActivity.this, new NormalAppFramesFragments(), mainFragment, false);
+                break;
+            case 9:
+                Util.addNextFragment(MainActivity.this, new EffectsFragment(), mainFragment, false);
+                break;
+            case 8:
+                MyWorkDisplayFregment myWorkFregment = new MyWorkDisplayFregment();
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("filepath", savedWorkFilePath);
+                bundle1.putString("ref", "MyWork");
+                myWorkFregment.setArguments(bundle1);
+                Util.addNextFragment(MainActivity.this, myWorkFregment, mFragment, false);
+                break;
+            case 5:
+                Util.addNextFragment(MainActivity.this, new MyWorkFramesFragments(), mFragment, false);
+                break;
+            case 7:
+                MyWorkDisplayFregment effectsmyWorkFregment = new MyWorkDisplayFregment();
+                Bundle effectsbundle1 = new Bundle();
+                effectsbundle1.putString("filepath", savedWorkFilePath);
+                effectsbundle1.putString("ref", "EffectsFragment");
+                effectsmyWorkFregment.setArguments(effectsbundle1);
+                Util.addNextFragment(MainActivity.this, effectsmyWorkFregment, mFragment, false);
+                break;
+        }
+    }
+
+    /**
+     * Records the flag and shows the ad. Navigation waits for the ad to close, and with no ad loaded
+     * the screen opens at once.
      */
     public void showAdmobInterstitialAd(int _flag) {
         _funcflag = _flag;
         if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else {
+            openFlaggedScreen();
         }
     }
 
@@ -257,6 +264,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         savedWorkFilePath = _filepath;
         if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else {
+            openFlaggedScreen();
         }
     }
 
