@@ -7,12 +7,14 @@ import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDri
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.pickPhoto;
 import static obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.AppDriver.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,6 +28,10 @@ import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.config.Global
 import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.fragment.EffectsFragment;
 import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.fragment.FrameSetFragment;
 import obleza.freeapps.girls.in.jeans.photo.frames.pictures.editor.fragment.NormalAppFramesFragments;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +101,7 @@ public class FramesTest {
     }
 
     @Test
-    public void aRewardedRequestWithNoAdLoadedShowsTheLoadingNotice() throws Exception {
+    public void aRewardedRequestWithNoAdLoadedShowsTheLoadingNoticeAndAnAdThatFailsToShowIsReplaced() throws Exception {
         MainActivity activity = openFrames();
         View paid = row(list(activity, R.id.fragment_frames_rv), 1);
         activity.rewardedAd = null;
@@ -104,6 +110,19 @@ public class FramesTest {
         TextView notice = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.videoadloadingmsg), notice.getText().toString());
         assertNull(ShadowAlertDialog.getLatestDialog());
+
+        RewardedAd failing = new RewardedAd() {
+            @Override
+            public void show(Activity shownOn, OnUserEarnedRewardListener listener) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        };
+        activity.rewardedAd = failing;
+        paid.performClick();
+        okOnTheRewardDialog(activity);
+        assertTrue(activity.mFragment instanceof NormalAppFramesFragments);
+        assertNotNull(activity.rewardedAd);
+        assertNotSame(failing, activity.rewardedAd);
     }
 
     private static MainActivity openFrames() throws Exception {

@@ -330,9 +330,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
 
-        // loadRewardedAd loads only when rewardedAd is null. The calls on show and on failure
-        // therefore do nothing while the shown ad is still held, and the reload in practice
-        // happens on dismissal.
+        // loadRewardedAd loads only when rewardedAd is null. The call on show therefore does
+        // nothing while the shown ad is still held, and the reload happens on dismissal or failure.
         rewardedAd.setFullScreenContentCallback(
                 new FullScreenContentCallback() {
                     @Override
@@ -342,6 +341,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        rewardedAd = null;
                         loadRewardedAd();
                     }
 
