@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -32,5 +33,19 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheSplashOrItsAdRetriesStartsNothingLater() {
+        AppStart.installProviders();
+        // At 2 s the timer is still running; at 6 s the first retry is waiting.
+        for (long backAfter : new long[] {2000, 6000}) {
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(backAfter));
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        }
     }
 }

@@ -46,6 +46,10 @@ public class SplashActivity extends AppCompatActivity {
     // Flag to ensure that the main activity is started only once
     private boolean hasStartedMainActivity = false;
 
+    // The splash timer and the handler of the ad retries, both stopped when the splash is destroyed
+    private CountDownTimer countDownTimer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
      * @param millisInFuture The time interval in milliseconds for the timer
      */
     private void createTimer(long millisInFuture) {
-        new CountDownTimer(millisInFuture, 1000) {
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // toSeconds truncates, so adding 1 makes the count run 5 down to 1 rather than 4
@@ -102,7 +106,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onFinish() {
                 secondsRemaining = 0;
                 // This fires after the full interval whether or not the consent callback has run
-                // yet. Any call to startMainActivity after the first is ignored.
+                // yet, unless the splash was destroyed first. Any call to startMainActivity after
+                // the first is ignored.
                 showAdOrStartMainActivity();  // Show ad or start main activity
             }
         }.start();  // Start the timer
@@ -155,7 +160,7 @@ public class SplashActivity extends AppCompatActivity {
         adRetryCount++; // Increment the retry count
 
         // Retry loading the ad after a delay (2000ms)
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Consent is checked again after the delay because it may have changed while waiting.
             if (adRetryCount < MAX_AD_RETRY_COUNT && googleMobileAdsConsentManager.canRequestAds()) {
                 // Attempt to reinitialize the Mobile Ads SDK and load another ad
@@ -185,5 +190,14 @@ public class SplashActivity extends AppCompatActivity {
         // Finishing removes the splash from the back stack, so Back in MainActivity does not
         // return here.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Once the splash is gone, neither the timer nor a pending retry shows an ad or starts
+        // the main activity.
+        countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
