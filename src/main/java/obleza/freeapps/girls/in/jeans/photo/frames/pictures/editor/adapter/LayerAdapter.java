@@ -139,7 +139,7 @@ public class LayerAdapter extends RecyclerView.Adapter implements View.OnClickLi
                 public void onClick(View v) {
                     if (Integer.parseInt(data.get_paid()) == 0) {
                         // The full layer uses the same appid-or-0 rule under "/frame/". On failure
-                        // nothing is set, so the placeholder from onPrepareLoad stays.
+                        // the placeholder from onPrepareLoad gives way to the error drawable.
                         Target target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -152,6 +152,7 @@ public class LayerAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
                             @Override
                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                ((LayersFragment) fragment).iv_outerframe.setImageDrawable(errorDrawable);
                             }
 
                             @Override

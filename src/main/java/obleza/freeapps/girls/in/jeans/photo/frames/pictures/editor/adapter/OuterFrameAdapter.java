@@ -197,10 +197,11 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
                                 setlayoutparam();
                             }
 
-                            // On failure the outer frame keeps whatever placeholder onPrepareLoad
-                            // set.
+                            // On failure the placeholder that onPrepareLoad set gives way to the
+                            // error drawable.
                             @Override
                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                ((EffectsFragment)fragment).iv_outerframe.setImageDrawable(errorDrawable);
                             }
 
                             @Override
