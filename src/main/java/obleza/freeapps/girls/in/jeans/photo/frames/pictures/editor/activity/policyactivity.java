@@ -13,7 +13,7 @@ public class policyactivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policyactivity);
-        WebView webView = (WebView) findViewById(R.id.webv);
+        WebView webView = findViewById(R.id.webv);
         String url= "https://policy.example/getPolicy.html";
         // Loads the policy page into the WebView from activity_policyactivity. Nothing else is set
         // up.
