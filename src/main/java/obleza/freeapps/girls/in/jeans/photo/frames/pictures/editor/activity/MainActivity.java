@@ -318,8 +318,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             dialog.cancel();
                         }
                     });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         } else {
             // Without a loaded ad, the current fragment's view hosts the notice.
             Snackbar.make(mFragment.getView(), getString(R.string.videoadloadingmsg), Snackbar.LENGTH_LONG).show();
@@ -366,8 +365,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         edit.commit();
                         // Code 0 must only be requested while a NormalAppFramesFragments is
                         // current, or this cast throws.
-                        NormalAppFramesFragments fragframes = (NormalAppFramesFragments) mFragment;
-                        fragframes.loadframes();
+                        ((NormalAppFramesFragments) mFragment).loadframes();
                         break;
                     case 1:
                         String json = sharedpreferences.getString(FRAMEUNLOCK, "");

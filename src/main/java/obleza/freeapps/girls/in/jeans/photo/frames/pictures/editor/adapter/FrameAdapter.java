@@ -90,8 +90,7 @@ public class FrameAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
     @Override
     public int getItemViewType(int position) {
-        int getviewtype = framesModelList.get(position).getViewtype();
-        return getviewtype;
+        return framesModelList.get(position).getViewtype();
     }
 
     @Override

@@ -91,8 +91,7 @@ public class LayerAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
     @Override
     public int getItemViewType(int position) {
-        int getviewtype = framesModelList.get(position).getViewtype();
-        return getviewtype;
+        return framesModelList.get(position).getViewtype();
     }
 
     @Override

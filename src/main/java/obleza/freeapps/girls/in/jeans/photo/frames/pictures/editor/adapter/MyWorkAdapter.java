@@ -82,9 +82,7 @@ public class MyWorkAdapter extends RecyclerView.Adapter implements View.OnClickL
 
     @Override
     public int getItemViewType(int position) {
-        int getviewtype = MyWorkModelList.get(position).get_viewtype();
-        return getviewtype;
-
+        return MyWorkModelList.get(position).get_viewtype();
     }
 
     @Override
