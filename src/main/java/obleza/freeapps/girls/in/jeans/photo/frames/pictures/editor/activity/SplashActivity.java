@@ -185,8 +185,8 @@ public class SplashActivity extends AppCompatActivity {
         hasStartedMainActivity = true;  // Set the flag to true to prevent starting it again
 
         // Start the MainActivity and finish the current SplashActivity
-        Intent gamePintent = new Intent(this, MainActivity.class);
-        startActivity(gamePintent);
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        startActivity(mainIntent);
         // Finishing removes the splash from the back stack, so Back in MainActivity does not
         // return here.
         finish();

@@ -75,9 +75,9 @@ public class FrameAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int getviewtype = framesModelList.get(position).getViewtype();
+        int viewtype = framesModelList.get(position).getViewtype();
         // Types other than 0 and 2 get a FrameViewHolder but are left unbound.
-        switch (getviewtype) {
+        switch (viewtype) {
             case 0:
                 ((DownloadFrameViewHolder) holder).bindData(framesModelList.get(position), position);
                 break;

@@ -77,9 +77,9 @@ public class LayerAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int getviewtype = framesModelList.get(position).getViewtype();
+        int viewtype = framesModelList.get(position).getViewtype();
         // Types other than 0 and 2 are left unbound.
-        switch (getviewtype) {
+        switch (viewtype) {
             case 0:
                 ((DownloadFrameViewHolder) holder).bindData(framesModelList.get(position), position);
                 break;

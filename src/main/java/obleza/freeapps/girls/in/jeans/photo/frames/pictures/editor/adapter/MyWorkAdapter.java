@@ -69,10 +69,10 @@ public class MyWorkAdapter extends RecyclerView.Adapter implements View.OnClickL
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int getviewtype = MyWorkModelList.get(position).get_viewtype();
+        int viewtype = MyWorkModelList.get(position).get_viewtype();
         // Items of any other view type stay unbound and keep whatever a recycled holder last
         // showed.
-        switch (getviewtype) {
+        switch (viewtype) {
             case 2:
                 ((FrameViewHolder) holder).bindData(MyWorkModelList.get(position), position);
                 break;

@@ -34,9 +34,9 @@ public class OOCollectionAdapter extends RecyclerView.Adapter<OOCollectionAdapte
     private OnItemClickListener onItemClickListener;
 
     //constructor
-    public OOCollectionAdapter(Context context, List<OOCollectionModel> stickers, MainFragment mainFragment)
+    public OOCollectionAdapter(Context context, List<OOCollectionModel> ooCollectionModels, MainFragment mainFragment)
     {
-        this.ooCollectionModelList = stickers;
+        this.ooCollectionModelList = ooCollectionModels;
         this.mContext = context;
         this.mainFragment = mainFragment;
     }

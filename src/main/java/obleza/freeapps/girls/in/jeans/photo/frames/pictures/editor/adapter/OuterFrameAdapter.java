@@ -36,9 +36,9 @@ public class OuterFrameAdapter extends RecyclerView.Adapter implements View.OnCl
     private OnItemClickListener onItemClickListener;
 
     //constructor
-    public OuterFrameAdapter(Context context, List<FramesModel> stickers, EffectsFragment effectsFragment)
+    public OuterFrameAdapter(Context context, List<FramesModel> framesModel, EffectsFragment effectsFragment)
     {
-        this.framesModelList = stickers;
+        this.framesModelList = framesModel;
         this.mContext = context;
         this.fragment = effectsFragment;
     }
